@@ -20,7 +20,6 @@ import com.pelroren.mobiletv.m3udata.M3UModel;
 import com.pelroren.mobiletv.ui.dialogs.CustomPlayListDialog;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Lists the stored custom playlist by category and routes the adapter's add, remove and click
@@ -82,7 +81,7 @@ public class CustomPlayListFragment extends Fragment implements PlayListAdapter.
         new CustomPlayListDialog(false, m3UModel -> {
             CategoryModel model = new CategoryModel();
             model.setCategoryName(m3UModel.getGroup());
-            List<M3UModel> models = new ArrayList<>();
+            ArrayList<M3UModel> models = new ArrayList<>();
             models.add(m3UModel);
             model.setM3UModels(models);
             mViewModel.putToPlayList(model);
@@ -116,7 +115,7 @@ public class CustomPlayListFragment extends Fragment implements PlayListAdapter.
         // category's list is replaced by just the new channel before it is stored.
         new CustomPlayListDialog(true, m3UModel -> {
             m3UModel.setGroup(model.getCategoryName());
-            List<M3UModel> models = new ArrayList<>();
+            ArrayList<M3UModel> models = new ArrayList<>();
             models.add(m3UModel);
             model.setM3UModels(models);
             mViewModel.putToPlayList(model);

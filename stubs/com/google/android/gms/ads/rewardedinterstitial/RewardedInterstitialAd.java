@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Google Mobile Ads, which no registry here serves: it serves no real ads. Loads
+ * answer on the main thread with a stand-in ad, and showing one reports it shown, then dismissed.
+ */
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
+public class RewardedInterstitialAd extends FullScreenAd {
+    public static void load(Context context, String adUnitId, AdRequest request,
+                            RewardedInterstitialAdLoadCallback callback) {
+        answer(() -> callback.onAdLoaded(new RewardedInterstitialAd()));
+    }
+
+    /** Nothing is watched, so no reward is earned. */
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        showAndDismiss();
+    }
+}
