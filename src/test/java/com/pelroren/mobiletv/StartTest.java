@@ -1,48 +1,49 @@
 package com.pelroren.mobiletv;
 
+import static com.pelroren.mobiletv.TestSupport.destination;
+import static com.pelroren.mobiletv.TestSupport.text;
+import static com.pelroren.mobiletv.TestSupport.texts;
+import static com.pelroren.mobiletv.TestSupport.urlUser;
+import static com.pelroren.mobiletv.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.os.Looper;
+import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.navigation.Navigation;
 
 import com.pelroren.mobiletv.activities.MainActivity;
+import com.pelroren.mobiletv.models.ProfileUser;
+import com.pelroren.mobiletv.utils.AppSharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
+/** Job 1: the start. Run alone, it is the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
     @Test
-    public void startsOnTheHomeScreen() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.nav_home, Navigation.findNavController(activity, R.id.nav_host_fragment_content_main)
-                .getCurrentDestination().getId());
+    public void startsOnTheHomeScreenWithItsFourCards() throws Exception {
+        MainActivity activity = TestSupport.start();
+        assertEquals(R.id.nav_home, destination(activity));
+        View home = activity.findViewById(R.id.mainView);
+        List<String> shown = texts(home);
+        assertEquals(List.of("Load file", "Login to API", "Play single video", "List of users"), shown);
+        assertEquals(View.GONE, activity.findViewById(R.id.ivClose).getVisibility());
+        assertEquals("No User Found", text(activity.findViewById(R.id.navUserName)));
+
+        System.out.println("Screen texts: " + shown);
         View root = activity.getWindow().getDecorView();
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        System.out.println("Screen texts: " + texts);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
+        root.draw(new Canvas(bitmap));
         File out = new File("target/start-screen.png");
         try (FileOutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
@@ -50,15 +51,20 @@ public class StartTest {
         System.out.println("Screenshot: " + out.getAbsolutePath());
     }
 
-    static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
+    @Test
+    public void aStoredSessionOpensItsCategoriesAndNamesItInTheDrawer() throws Exception {
+        try (TestSupport.Server server = new TestSupport.Server()) {
+            ProfileUser user = urlUser("Home TV", server.url("/tv.m3u", TestSupport.playlist("One|News", "Two|Sport")));
+            AppSharedPreferences.putObject("lastUSERSession", user);
+
+            MainActivity activity = TestSupport.start();
+
+            assertEquals(R.id.nav_categories, destination(activity));
+            waitFor(() -> activity.findViewById(R.id.loadingContainer).getVisibility() == View.GONE);
+            assertEquals("2 categories", text(activity.findViewById(R.id.tvActegoriesCount)));
+            assertEquals("Home TV", text(activity.findViewById(R.id.navUserName)));
+            assertEquals(user.getPath(), text(activity.findViewById(R.id.navUserPath)));
+            assertTrue(texts(activity.findViewById(R.id.rvCategories)).containsAll(List.of("News", "Sport")));
         }
     }
 }
