@@ -59,7 +59,7 @@ public class HomeFragment extends Fragment {
     private AdsClass mAdsClass;
 
 
-    private final OnBackPressedCallback mBackPressed = new OnBackPressedCallback(false) {
+    private final OnBackPressedCallback mBackPressed = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             // closeView() returns true only when neither side panel is open, so the activity
@@ -77,6 +77,7 @@ public class HomeFragment extends Fragment {
         mLoadFileBind = LoadfileLayoutBinding.bind(mBinding.loadFileLayout.getRoot());
         mLoadFileLoginBind = LoadfileLoginLayoutBinding.bind(mBinding.loadFileLogin.getRoot());
         initViews();
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), mBackPressed);
         mAdsClass = new AdsClass(requireContext());
         mAdsClass.loadBanner(mBinding.homeBanner);
         return mBinding.getRoot();
