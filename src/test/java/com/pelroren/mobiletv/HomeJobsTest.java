@@ -2,6 +2,8 @@ package com.pelroren.mobiletv;
 
 import static com.pelroren.mobiletv.TestSupport.destination;
 import static com.pelroren.mobiletv.TestSupport.idle;
+import static com.pelroren.mobiletv.TestSupport.row;
+import static com.pelroren.mobiletv.TestSupport.settle;
 import static com.pelroren.mobiletv.TestSupport.text;
 import static com.pelroren.mobiletv.TestSupport.texts;
 import static com.pelroren.mobiletv.TestSupport.urlUser;
@@ -16,7 +18,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
 
@@ -120,20 +120,20 @@ public class HomeJobsTest {
         assertTrue(picker.isShowing());
         assertEquals(root.getPath(), text(picker.findViewById(R.id.pikeFilePath)));
         RecyclerView files = picker.findViewById(R.id.rvFiles);
-        rowNamed(files, "Playlists").performClick();
+        row(files, "Playlists").performClick();
         idle();
         assertEquals(folder.getPath(), text(picker.findViewById(R.id.pikeFilePath)));
-        assertIcon(rowNamed(files, "clip.mp4"), R.drawable.ic_video);
-        assertIcon(rowNamed(files, "notes.txt"), R.drawable.ic_document);
-        assertIcon(rowNamed(files, "tv.m3u"), R.drawable.ic_playlist_play_);
+        assertIcon(row(files, "clip.mp4"), R.drawable.ic_video);
+        assertIcon(row(files, "notes.txt"), R.drawable.ic_document);
+        assertIcon(row(files, "tv.m3u"), R.drawable.ic_playlist_play_);
 
         picker.findViewById(R.id.pikeFileHeader).performClick();
         idle();
         assertEquals(root.getPath(), text(picker.findViewById(R.id.pikeFilePath)));
-        assertIcon(rowNamed(files, "Playlists"), R.drawable.ic_folder);
-        rowNamed(files, "Playlists").performClick();
+        assertIcon(row(files, "Playlists"), R.drawable.ic_folder);
+        row(files, "Playlists").performClick();
         idle();
-        rowNamed(files, "tv.m3u").performClick();
+        row(files, "tv.m3u").performClick();
         idle();
         assertFalse(picker.isShowing());
         assertEquals("tv.m3u", text(activity.findViewById(R.id.tvFileName)));
@@ -144,19 +144,6 @@ public class HomeJobsTest {
         assertTrue(stored.isFile());
         assertEquals(playlist.getPath(), stored.getPath());
         assertTrue(texts(activity.findViewById(R.id.rvCategories)).containsAll(List.of("Films", "Local")));
-    }
-
-    private static View rowNamed(RecyclerView list, String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (text(row.findViewById(R.id.rvTVFileName)).equals(name)) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + name + " in " + texts(list));
     }
 
     private static void assertIcon(View row, int drawable) {
@@ -231,11 +218,6 @@ public class HomeJobsTest {
             assertTrue(texts(activity.findViewById(R.id.rvCategories)).contains("Music"));
             assertEquals("Second", text(activity.findViewById(R.id.navUserName)));
         }
-    }
-
-    /** Lets the panel's slide animation run to its end. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

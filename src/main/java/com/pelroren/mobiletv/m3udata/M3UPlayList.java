@@ -46,7 +46,7 @@ public class M3UPlayList {
 
 
     /**
-     * A missing file is only printed; the listener gets no error callback in that case.
+     * A missing file is reported to the listener as an error.
      */
     public void fileParser(final String path) {
         DownloadM3UFile.mExecutorService.execute(new Runnable() {
@@ -58,6 +58,7 @@ public class M3UPlayList {
                     parser(fis);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    mOnDataAvail.onDataError(e);
                 }
             }
         });

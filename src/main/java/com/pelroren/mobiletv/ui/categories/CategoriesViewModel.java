@@ -27,8 +27,7 @@ public class CategoriesViewModel extends ViewModel implements M3UPlayList.OnData
 
     /**
      * Local files go to the file parser and remote paths to the URL parser. Credentials are used
-     * only when a user name is present. File-parse exceptions are swallowed, so no value is posted
-     * for them.
+     * only when a user name is present. A file that can't be read posts the error's empty list.
      */
     void setData(ProfileUser url) {
         Log.d(TAG, "setData: tamsin from viewmodel user -> " + url);
