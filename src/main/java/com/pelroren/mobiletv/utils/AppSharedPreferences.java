@@ -149,10 +149,10 @@ public class AppSharedPreferences {
         if (categories.contains(category)) {
 
             CategoryModel categoryModel = categories.get(categories.indexOf(category));
-            // Removes the channel from the stored copy; the emptiness check below then looks at
-            // the category passed in, not at that stored copy.
+            // Removes the channel from the stored copy, and the stored category with it once it
+            // holds no channel.
             if (categoryModel.getM3UModels().remove(channel)) {
-                if (category.getM3UModels().isEmpty()) {
+                if (categoryModel.getM3UModels().isEmpty()) {
                     categories.remove(category);
                 }
                 putCategories(key, categories);
