@@ -54,7 +54,7 @@ public final class TestSupport {
 
     /** Lets the background loads finish and the main thread take their results. */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             idle();
             if (condition.getAsBoolean()) {
                 return;

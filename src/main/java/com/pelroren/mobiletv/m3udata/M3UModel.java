@@ -19,10 +19,6 @@ public class M3UModel implements Serializable {
     private String mUrl;
     private boolean mIsFav;
 
-    public String getId() {
-        return mId;
-    }
-
     public void setId(String mId) {
         this.mId = mId;
     }
@@ -35,16 +31,8 @@ public class M3UModel implements Serializable {
         this.mName = mName;
     }
 
-    public String getCountry() {
-        return mCountry;
-    }
-
     public void setCountry(String mCountry) {
         this.mCountry = mCountry;
-    }
-
-    public String getLanguage() {
-        return mLanguage;
     }
 
     public void setLanguage(String mLanguage) {

@@ -26,12 +26,14 @@ public class M3UPlayListTest {
     public void readsEveryTvgAttributeAndTheGroup() {
         M3UModel model = new M3UParser().getObject("  #EXTINF:-1 tvg-id=\"bbc1.uk\" tvg-name=\"BBC One\" tvg-country=\"UK\" "
                 + "tvg-language=\"English\" tvg-logo=\"http://logo/bbc.png\" group-title=\"News\",BBC One HD  ");
-        assertEquals("bbc1.uk", model.getId());
-        assertEquals("BBC One", model.getName());
-        assertEquals("UK", model.getCountry());
-        assertEquals("English", model.getLanguage());
-        assertEquals("http://logo/bbc.png", model.getLogo());
-        assertEquals("News", model.getGroup());
+        M3UModel expected = new M3UModel();
+        expected.setId("bbc1.uk");
+        expected.setName("BBC One");
+        expected.setCountry("UK");
+        expected.setLanguage("English");
+        expected.setLogo("http://logo/bbc.png");
+        expected.setGroup("News");
+        assertEquals(expected, model);
     }
 
     @Test
