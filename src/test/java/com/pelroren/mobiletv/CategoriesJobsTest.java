@@ -1,5 +1,6 @@
 package com.pelroren.mobiletv;
 
+import static com.pelroren.mobiletv.TestSupport.assertShows;
 import static com.pelroren.mobiletv.TestSupport.destination;
 import static com.pelroren.mobiletv.TestSupport.idle;
 import static com.pelroren.mobiletv.TestSupport.row;
@@ -17,7 +18,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -219,17 +219,17 @@ public class CategoriesJobsTest {
             row(activity.findViewById(R.id.rvCategories), "News").findViewById(R.id.rvCategorySeeAll).performClick();
             idle();
             RecyclerView list = activity.findViewById(R.id.rvChannelsShow);
-            assertHeart(row(list, "One"), R.drawable.ic_un_favorite);
+            assertShows(row(list, "One").findViewById(R.id.channelsIvFav), R.drawable.ic_un_favorite);
             row(list, "One").findViewById(R.id.channelsIvFav).performClick();
             row(list, "Two").findViewById(R.id.channelsIvFav).performClick();
             settle();
-            assertHeart(row(list, "One"), R.drawable.ic_favorite);
+            assertShows(row(list, "One").findViewById(R.id.channelsIvFav), R.drawable.ic_favorite);
             assertEquals(2, AppSharedPreferences.getFavList("FavChannel").size());
 
             TestSupport.openDrawerItem(activity, R.id.nav_channels);
             list = activity.findViewById(R.id.rvChannelsShow);
             assertEquals(List.of("One", "Two"), texts(list));
-            assertHeart(row(list, "Two"), R.drawable.ic_favorite);
+            assertShows(row(list, "Two").findViewById(R.id.channelsIvFav), R.drawable.ic_favorite);
             row(list, "One").findViewById(R.id.channelsIvFav).performClick();
             settle();
             assertEquals(List.of("Two"), texts(list));
@@ -240,10 +240,5 @@ public class CategoriesJobsTest {
             assertEquals("All favourite channels were removed", text(activity.findViewById(R.id.channelsTvERRMessage)));
             assertEquals(View.VISIBLE, activity.findViewById(R.id.channelsErrorContainer).getVisibility());
         }
-    }
-
-    private static void assertHeart(View row, int drawable) {
-        ImageView heart = row.findViewById(R.id.channelsIvFav);
-        assertEquals(row.getContext().getDrawable(drawable).getConstantState(), heart.getDrawable().getConstantState());
     }
 }

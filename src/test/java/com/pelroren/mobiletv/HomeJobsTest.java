@@ -1,5 +1,6 @@
 package com.pelroren.mobiletv;
 
+import static com.pelroren.mobiletv.TestSupport.assertShows;
 import static com.pelroren.mobiletv.TestSupport.destination;
 import static com.pelroren.mobiletv.TestSupport.idle;
 import static com.pelroren.mobiletv.TestSupport.row;
@@ -20,9 +21,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelroren.mobiletv.activities.MainActivity;
@@ -123,14 +122,14 @@ public class HomeJobsTest {
         row(files, "Playlists").performClick();
         idle();
         assertEquals(folder.getPath(), text(picker.findViewById(R.id.pikeFilePath)));
-        assertIcon(row(files, "clip.mp4"), R.drawable.ic_video);
-        assertIcon(row(files, "notes.txt"), R.drawable.ic_document);
-        assertIcon(row(files, "tv.m3u"), R.drawable.ic_playlist_play_);
+        assertShows(row(files, "clip.mp4").findViewById(R.id.ivFolder), R.drawable.ic_video);
+        assertShows(row(files, "notes.txt").findViewById(R.id.ivFolder), R.drawable.ic_document);
+        assertShows(row(files, "tv.m3u").findViewById(R.id.ivFolder), R.drawable.ic_playlist_play_);
 
         picker.findViewById(R.id.pikeFileHeader).performClick();
         idle();
         assertEquals(root.getPath(), text(picker.findViewById(R.id.pikeFilePath)));
-        assertIcon(row(files, "Playlists"), R.drawable.ic_folder);
+        assertShows(row(files, "Playlists").findViewById(R.id.ivFolder), R.drawable.ic_folder);
         row(files, "Playlists").performClick();
         idle();
         row(files, "tv.m3u").performClick();
@@ -144,11 +143,6 @@ public class HomeJobsTest {
         assertTrue(stored.isFile());
         assertEquals(playlist.getPath(), stored.getPath());
         assertTrue(texts(activity.findViewById(R.id.rvCategories)).containsAll(List.of("Films", "Local")));
-    }
-
-    private static void assertIcon(View row, int drawable) {
-        ImageView icon = row.findViewById(R.id.ivFolder);
-        assertEquals(row.getContext().getDrawable(drawable).getConstantState(), icon.getDrawable().getConstantState());
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs 12, 14 and 15: the custom playlist, the player and opening a video from another app. */
@@ -59,7 +60,7 @@ public class PlaylistPlayerJobsTest {
 
     /** The stored categories, each with its count of channels. */
     private static List<String> stored() {
-        List<String> names = new java.util.ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (CategoryModel category : AppSharedPreferences.getCategories("customPlaylist")) {
             names.add(category.getCategoryName() + ":" + category.getM3UModels().size());
         }

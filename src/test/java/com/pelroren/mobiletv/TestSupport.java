@@ -1,11 +1,13 @@
 package com.pelroren.mobiletv;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -118,6 +120,11 @@ public final class TestSupport {
             }
         }
         throw new AssertionError("no row " + shown + " in " + texts(list));
+    }
+
+    /** Fails unless the image view shows that drawable. */
+    public static void assertShows(ImageView view, int drawable) {
+        assertEquals(view.getContext().getDrawable(drawable).getConstantState(), view.getDrawable().getConstantState());
     }
 
     public static String text(View view) {
