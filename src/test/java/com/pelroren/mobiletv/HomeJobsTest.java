@@ -75,6 +75,18 @@ public class HomeJobsTest {
             assertEquals("2 categories", text(activity.findViewById(R.id.tvActegoriesCount)));
             List<String> shown = texts(activity.findViewById(R.id.rvCategories));
             assertTrue(shown.toString(), shown.containsAll(List.of("News", "See all (2)", "Sport", "See all (1)", "Three")));
+
+            // back home, the new view starts with no panel open: one tap opens one, back closes
+            // it, and back with nothing open leaves the app
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            idle();
+            assertEquals(R.id.nav_home, destination(activity));
+            click(activity, R.id.btnLoadFile);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.ivClose).getVisibility());
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            assertFalse(activity.isFinishing());
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(activity.isFinishing());
         }
     }
 

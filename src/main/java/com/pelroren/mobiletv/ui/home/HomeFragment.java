@@ -76,6 +76,9 @@ public class HomeFragment extends Fragment {
         mBinding = FragmentHomeBinding.inflate(inflater, container, false);
         mLoadFileBind = LoadfileLayoutBinding.bind(mBinding.loadFileLayout.getRoot());
         mLoadFileLoginBind = LoadfileLoginLayoutBinding.bind(mBinding.loadFileLogin.getRoot());
+        // A new view starts with both panels off screen, also when the fragment comes back from
+        // the back stack with the flags of its old view.
+        mIsLoadFileVisible = mIsLoadFileLoginVisible = false;
         initViews();
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), mBackPressed);
         mAdsClass = new AdsClass(requireContext());
