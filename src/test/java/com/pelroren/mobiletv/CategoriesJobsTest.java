@@ -226,9 +226,24 @@ public class CategoriesJobsTest {
             assertShows(row(list, "One").findViewById(R.id.channelsIvFav), R.drawable.ic_favorite);
             assertEquals(2, AppSharedPreferences.getFavList("FavChannel").size());
 
+            // freshly parsed channels: a tap flips the stored state that the heart shows
+            activity.findViewById(R.id.ivChannelBack).performClick();
+            idle();
+            activity.findViewById(R.id.ivUpdate).performClick();
+            waitForLoad(activity);
+            row(activity.findViewById(R.id.rvCategories), "News").findViewById(R.id.rvCategorySeeAll).performClick();
+            idle();
+            list = activity.findViewById(R.id.rvChannelsShow);
+            assertShows(row(list, "One").findViewById(R.id.channelsIvFav), R.drawable.ic_favorite);
+            row(list, "One").findViewById(R.id.channelsIvFav).performClick();
+            settle();
+            assertShows(row(list, "One").findViewById(R.id.channelsIvFav), R.drawable.ic_un_favorite);
+            assertEquals(1, AppSharedPreferences.getFavList("FavChannel").size());
+            row(list, "One").findViewById(R.id.channelsIvFav).performClick();
+
             TestSupport.openDrawerItem(activity, R.id.nav_channels);
             list = activity.findViewById(R.id.rvChannelsShow);
-            assertEquals(List.of("One", "Two"), texts(list));
+            assertEquals(List.of("Two", "One"), texts(list));
             assertShows(row(list, "Two").findViewById(R.id.channelsIvFav), R.drawable.ic_favorite);
             row(list, "One").findViewById(R.id.channelsIvFav).performClick();
             settle();

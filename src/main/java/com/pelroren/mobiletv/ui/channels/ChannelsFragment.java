@@ -156,9 +156,9 @@ public class ChannelsFragment extends Fragment implements ChannelsListAdapter.On
 
     @Override
     public void onChannelFavClick(int position, M3UModel channel) {
-        // The flag is flipped on the shared model object first, then persisted under "FavChannel"
-        // to match.
-        channel.setFav(!channel.isFav());
+        // The stored state under "FavChannel", which the row shows, is flipped onto the model
+        // first, then persisted to match. A freshly parsed channel's own flag is always false.
+        channel.setFav(!AppSharedPreferences.isFavChannel(channel));
         if (channel.isFav()) {
             AppSharedPreferences.putToFavList("FavChannel", channel);
         } else {
