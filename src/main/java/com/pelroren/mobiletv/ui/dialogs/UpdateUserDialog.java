@@ -77,9 +77,6 @@ public class UpdateUserDialog extends DialogFragment {
         String name = mBinding.dialogUpdateEtName.getText().toString();
         final String DEFAULT_USER_NAME = "No Name";
         name = name.isEmpty() ? DEFAULT_USER_NAME : name;
-        // mProfileUser is modified in place, so whoever supplied the argument object sees the
-        // changes.
-        mProfileUser.setName(name);
         //profile loaded from a url
         if (!mProfileUser.isFile()) {
             String nameUI = mBinding.dialogUpdateEtUserName.getText().toString();
@@ -97,6 +94,9 @@ public class UpdateUserDialog extends DialogFragment {
             }
             mProfileUser.setPath(path);
         }
+        // mProfileUser is modified in place, so whoever supplied the argument object sees the
+        // changes. Nothing of it changes before the input has passed its check.
+        mProfileUser.setName(name);
         mDialogClose.onUpdateUser(mProfileUser, isLastSession);
         dismiss();
     }
