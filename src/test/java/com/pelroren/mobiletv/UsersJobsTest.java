@@ -106,12 +106,12 @@ public class UsersJobsTest {
         Dialog dialog = update(activity, "Plain");
         assertEquals(View.GONE, dialog.findViewById(R.id.dialogUpdateEtUserName).getVisibility());
         assertEquals(plain.getPath(), text(dialog.findViewById(R.id.dialogUpdateEtUrl)));
+        ((EditText) dialog.findViewById(R.id.dialogUpdateEtName)).setText("Renamed");
         ((EditText) dialog.findViewById(R.id.dialogUpdateEtUrl)).setText("");
         dialog.findViewById(R.id.dialogUpdateBtnUpdate).performClick();
         assertEquals("not valid data", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
-        ((EditText) dialog.findViewById(R.id.dialogUpdateEtName)).setText("Renamed");
         ((EditText) dialog.findViewById(R.id.dialogUpdateEtUrl)).setText("http://127.0.0.1:9/renamed.m3u");
         dialog.findViewById(R.id.dialogUpdateBtnUpdate).performClick();
         settle();
@@ -124,12 +124,18 @@ public class UsersJobsTest {
     }
 
     @Test
-    public void removingTheSessionsProfileMovesOrClearsTheSession() {
+    public void removingAProfileLeavesTheStoreAndMovesOrClearsTheSession() {
         ProfileUser first = urlUser("First", "http://127.0.0.1:9/first.m3u");
         ProfileUser second = urlUser("Second", "http://127.0.0.1:9/second.m3u");
         ProfileUser third = urlUser("Third", "http://127.0.0.1:9/third.m3u");
-        MainActivity activity = openUsers(second, first, second, third);
+        ProfileUser fourth = urlUser("Fourth", "http://127.0.0.1:9/fourth.m3u");
+        MainActivity activity = openUsers(null, first, second, third, fourth);
 
+        remove(activity, "Fourth");
+        assertEquals(List.of(first, second, third), AppSharedPreferences.getStoredUsers("app_users"));
+        assertNull(session());
+
+        AppSharedPreferences.putObject("lastUSERSession", second);
         remove(activity, "Third");
         assertEquals(List.of(first, second), AppSharedPreferences.getStoredUsers("app_users"));
         assertEquals(second, session());

@@ -135,32 +135,29 @@ public class UsersFragment extends Fragment implements UsersListAdapter.OnUserCl
     }
 
     public void deleteUser(int position, ProfileUser user) {
-        // When no session is stored, the preferences list is left alone and only the on-screen
-        // list is updated.
+        // The removed profile leaves the stored list whether or not a session is stored; the
+        // session is handled only when the removed profile is the session's.
         ProfileUser currentUasher = AppSharedPreferences.getObject(Constants.LAST_USER_SESSION, ProfileUser.class);
-        if (currentUasher != null) {
-            if (user.equals(currentUasher)) {
-                // the active user is deleted: switch the session to the first remaining user, if any
-                ArrayList<ProfileUser> usersList = AppSharedPreferences.getStoredUsers(Constants.USERS_LIST);
-                // Matching uses ProfileUser.equals, so a user whose stored copy no longer compares
-                // equal is not removed and the session stays unchanged.
-                if (usersList.remove(user)) {
-                    if (!usersList.isEmpty()) {
-                        AppSharedPreferences.putObject(Constants.LAST_USER_SESSION, usersList.get(0));
-                        mListener.onUserDataUpdated(usersList.get(0));
-                    } else {
-                        // With no users left the host is told first, then the session key is
-                        // cleared so getObject returns null afterwards.
-                        mListener.onCurrentUserRemoved();
-                        AppSharedPreferences.removeKey(Constants.LAST_USER_SESSION);
-                    }
-                    AppSharedPreferences.updateStoredUsers(Constants.USERS_LIST, usersList);
-
+        if (user.equals(currentUasher)) {
+            // the active user is deleted: switch the session to the first remaining user, if any
+            ArrayList<ProfileUser> usersList = AppSharedPreferences.getStoredUsers(Constants.USERS_LIST);
+            // Matching uses ProfileUser.equals, so a user whose stored copy no longer compares
+            // equal is not removed and the session stays unchanged.
+            if (usersList.remove(user)) {
+                if (!usersList.isEmpty()) {
+                    AppSharedPreferences.putObject(Constants.LAST_USER_SESSION, usersList.get(0));
+                    mListener.onUserDataUpdated(usersList.get(0));
+                } else {
+                    // With no users left the host is told first, then the session key is
+                    // cleared so getObject returns null afterwards.
+                    mListener.onCurrentUserRemoved();
+                    AppSharedPreferences.removeKey(Constants.LAST_USER_SESSION);
                 }
-            } else {
-                AppSharedPreferences.removeUserFromList(Constants.USERS_LIST, user);
-            }
+                AppSharedPreferences.updateStoredUsers(Constants.USERS_LIST, usersList);
 
+            }
+        } else {
+            AppSharedPreferences.removeUserFromList(Constants.USERS_LIST, user);
         }
         // Only the first equal element is removed; position must still be the row index of that
         // element or the adapter animation goes out of step.
