@@ -199,7 +199,7 @@ public class CategoriesJobsTest {
             assertEquals(R.id.nav_channels, destination(activity));
             assertEquals(1, adsShown());
             assertEquals("News", text(activity.findViewById(R.id.tvCategoryShowCount)));
-            assertEquals(List.of("One", "Two"), texts(activity.findViewById(R.id.rvChannelsShow)));
+            assertEquals(List.of("One", "Favourite", "Two", "Favourite"), texts(activity.findViewById(R.id.rvChannelsShow)));
 
             activity.findViewById(R.id.ivChannelBack).performClick();
             idle();
@@ -243,11 +243,11 @@ public class CategoriesJobsTest {
 
             TestSupport.openDrawerItem(activity, R.id.nav_channels);
             list = activity.findViewById(R.id.rvChannelsShow);
-            assertEquals(List.of("Two", "One"), texts(list));
+            assertEquals(List.of("Two", "Favourite", "One", "Favourite"), texts(list));
             assertShows(row(list, "Two").findViewById(R.id.channelsIvFav), R.drawable.ic_favorite);
             row(list, "One").findViewById(R.id.channelsIvFav).performClick();
             settle();
-            assertEquals(List.of("Two"), texts(list));
+            assertEquals(List.of("Two", "Favourite"), texts(list));
             assertEquals(View.GONE, activity.findViewById(R.id.channelsErrorContainer).getVisibility());
             row(list, "Two").findViewById(R.id.channelsIvFav).performClick();
             idle();

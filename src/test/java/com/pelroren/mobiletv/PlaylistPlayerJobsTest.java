@@ -94,7 +94,7 @@ public class PlaylistPlayerJobsTest {
         Dialog rowDialog = addChannel(row(rows, "Films").findViewById(R.id.playListIvAdd), "Sequel", "http://127.0.0.1:9/sequel.m3u8", null);
         assertEquals(View.GONE, rowDialog.findViewById(R.id.etPlaylistCategory).getVisibility());
         assertEquals(List.of("UN CLASSIFICATION:1", "Films:2"), stored());
-        assertEquals(List.of("Films", "Movie", "Sequel"), texts(row(rows, "Films")));
+        assertEquals(List.of("Films", "Add", "Remove", "Movie", "Remove", "Sequel", "Remove"), texts(row(rows, "Films")));
 
         RecyclerView films = row(rows, "Films").findViewById(R.id.playListNestedRv);
         row(films, "Sequel").performClick();
