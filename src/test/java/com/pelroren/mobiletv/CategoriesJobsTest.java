@@ -10,13 +10,16 @@ import static com.pelroren.mobiletv.TestSupport.texts;
 import static com.pelroren.mobiletv.TestSupport.urlUser;
 import static com.pelroren.mobiletv.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -67,6 +70,15 @@ public class CategoriesJobsTest {
         return row(activity.findViewById(R.id.rvCategories), category).findViewById(R.id.rvCategoryList);
     }
 
+    /** Holds a finger on the view past the long-press time, then lifts it. */
+    private static void longPress(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        settle();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+    }
+
     private static String errorMessage(MainActivity activity) {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.categoriesErrorContainer).getVisibility());
         return text(activity.findViewById(R.id.categoriesTvERRMessage));
@@ -90,6 +102,24 @@ public class CategoriesJobsTest {
             assertEquals(3, ((GridLayoutManager) strip(activity, "Odd").getLayoutManager()).getSpanCount());
             assertEquals(2, ((GridLayoutManager) strip(activity, "Even").getLayoutManager()).getSpanCount());
             assertEquals(11, strip(activity, "Odd").getAdapter().getItemCount());
+
+            // scrolled down, a small category's row that reuses the row of a large one (A, with
+            // its banner) shows no banner
+            List<String> letters = new ArrayList<>(List.of(channels("A", 11)));
+            letters.addAll(List.of("B|B", "C|C", "D|D", "E|E", "F|F", "G|G"));
+            server.url("/big.m3u", TestSupport.playlist(letters.toArray(new String[0])));
+            activity.findViewById(R.id.ivUpdate).performClick();
+            waitForLoad(activity);
+            RecyclerView list = activity.findViewById(R.id.rvCategories);
+            assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.CategoriesAdapterBanner).getVisibility());
+            for (int step = 0; step < 12; step++) {
+                list.scrollBy(0, 150);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (texts(list.getChildAt(i)).contains("See all (1)")) {
+                        assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.CategoriesAdapterBanner).getVisibility());
+                    }
+                }
+            }
         }
     }
 
@@ -171,8 +201,10 @@ public class CategoriesJobsTest {
             assertEquals("http://127.0.0.1:9/One.m3u8", played.getUrl());
             idle();
 
-            row(strip, "Two").performLongClick();
+            // a long press copies and, once released, plays nothing
+            longPress(row(strip, "Two"));
             assertEquals("Channel URL copied", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(activity).getNextStartedActivity());
             ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals("http://127.0.0.1:9/Two.m3u8", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
             idle();
@@ -200,6 +232,9 @@ public class CategoriesJobsTest {
             assertEquals(1, adsShown());
             assertEquals("News", text(activity.findViewById(R.id.tvCategoryShowCount)));
             assertEquals(List.of("One", "Favourite", "Two", "Favourite"), texts(activity.findViewById(R.id.rvChannelsShow)));
+            longPress(row(activity.findViewById(R.id.rvChannelsShow), "Two"));
+            assertEquals("Channel URL copied", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(activity).getNextStartedActivity());
 
             activity.findViewById(R.id.ivChannelBack).performClick();
             idle();
@@ -245,8 +280,11 @@ public class CategoriesJobsTest {
             list = activity.findViewById(R.id.rvChannelsShow);
             assertEquals(List.of("Two", "Favourite", "One", "Favourite"), texts(list));
             assertShows(row(list, "Two").findViewById(R.id.channelsIvFav), R.drawable.ic_favorite);
-            row(list, "One").findViewById(R.id.channelsIvFav).performClick();
+            View leaving = row(list, "One").findViewById(R.id.channelsIvFav);
+            leaving.performClick();
             settle();
+            // a second quick tap on the heart of the row that has gone does nothing
+            leaving.performClick();
             assertEquals(List.of("Two", "Favourite"), texts(list));
             assertEquals(View.GONE, activity.findViewById(R.id.channelsErrorContainer).getVisibility());
             row(list, "Two").findViewById(R.id.channelsIvFav).performClick();

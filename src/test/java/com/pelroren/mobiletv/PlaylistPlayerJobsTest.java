@@ -102,16 +102,21 @@ public class PlaylistPlayerJobsTest {
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("passed_data", play.getStringExtra("pass_type"));
 
-        row(films, "Movie").findViewById(R.id.playlistNestedIvRemove).performClick();
+        View movieRemove = row(films, "Movie").findViewById(R.id.playlistNestedIvRemove);
+        movieRemove.performClick();
         settle();
+        // a second quick tap on the remove of the tile that has gone does nothing
+        movieRemove.performClick();
         assertEquals(List.of("UN CLASSIFICATION:1", "Films:1"), stored());
         films = row(rows, "Films").findViewById(R.id.playListNestedRv);
         row(films, "Sequel").findViewById(R.id.playlistNestedIvRemove).performClick();
         settle();
         assertEquals(List.of("UN CLASSIFICATION:1"), stored());
 
-        row(rows, "UN CLASSIFICATION").findViewById(R.id.playListIvRemove).performClick();
+        View categoryRemove = row(rows, "UN CLASSIFICATION").findViewById(R.id.playListIvRemove);
+        categoryRemove.performClick();
         settle();
+        categoryRemove.performClick();
         assertTrue(stored().isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.playListErrorContainer).getVisibility());
     }

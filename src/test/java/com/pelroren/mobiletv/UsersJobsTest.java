@@ -131,9 +131,14 @@ public class UsersJobsTest {
         ProfileUser fourth = urlUser("Fourth", "http://127.0.0.1:9/fourth.m3u");
         MainActivity activity = openUsers(null, first, second, third, fourth);
 
+        View removed = row(activity.findViewById(R.id.rvUsersFragment), "Fourth").findViewById(R.id.btnUserRemove);
         remove(activity, "Fourth");
         assertEquals(List.of(first, second, third), AppSharedPreferences.getStoredUsers("app_users"));
         assertNull(session());
+        // a second quick tap on the removed row's button asks nothing
+        AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+        removed.performClick();
+        assertEquals(asked, ShadowAlertDialog.getLatestAlertDialog());
 
         AppSharedPreferences.putObject("lastUSERSession", second);
         remove(activity, "Third");

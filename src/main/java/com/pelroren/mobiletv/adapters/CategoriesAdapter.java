@@ -80,6 +80,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
         // rows.
         if (item.getM3UModels().size() <= 10) {
             holder.rvCategory.setLayoutManager(new LinearLayoutManager(holder.rvCategory.getContext(), RecyclerView.HORIZONTAL, false));
+            // A recycled holder may still show the banner of an earlier, larger category.
+            holder.banner.setVisibility(View.GONE);
         } else {
             if (item.getM3UModels().size() % 2 == 0) {
                 holder.rvCategory.setLayoutManager(new GridLayoutManager(holder.rvCategory.getContext(), 2, RecyclerView.HORIZONTAL, false));

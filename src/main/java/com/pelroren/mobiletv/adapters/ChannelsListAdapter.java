@@ -83,11 +83,10 @@ public class ChannelsListAdapter extends RecyclerView.Adapter<ChannelsListAdapte
     }
 
     /**
-     * Clearing first empties the previous list object, which may belong to the caller, before the
-     * reference is replaced by the new list.
+     * The caller's list is kept by reference and left as it is, so passing the same list again
+     * shows it again.
      */
     public void setList(ArrayList<M3UModel> mList, boolean mIsFav) {
-        this.mList.clear();
         this.mIsFav = mIsFav;
         this.mList = mList;
         notifyDataSetChanged();
@@ -119,20 +118,24 @@ public class ChannelsListAdapter extends RecyclerView.Adapter<ChannelsListAdapte
             tvName = itemView.findViewById(R.id.ChannelsTvName);
             mProgressBar = itemView.findViewById(R.id.channelProgress);
 
+            // A row that the list no longer holds (-1, as while an unfavourited row leaves the
+            // favourites) ignores taps.
             itemView.setOnClickListener((v) -> {
-                mClick.onChannelClick(mList.get(getAdapterPosition()));
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mClick.onChannelClick(mList.get(getAdapterPosition()));
             });
-            // Returning false means the long press is not consumed, so the view's other long-click
-            // handling still runs.
+            // Returning true consumes the long press, so releasing it does not also click the row.
             itemView.setOnLongClickListener((l) -> {
-                mClick.onChannelLongClick(mList.get(getAdapterPosition()));
-                return false;
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mClick.onChannelLongClick(mList.get(getAdapterPosition()));
+                return true;
             });
 
             // The position is passed along with the model so the caller can refresh just that row
             // after toggling the favourite.
             ivFav.setOnClickListener((v) -> {
-                mClick.onChannelFavClick(getAdapterPosition(), mList.get(getAdapterPosition()));
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mClick.onChannelFavClick(getAdapterPosition(), mList.get(getAdapterPosition()));
             });
         }
     }

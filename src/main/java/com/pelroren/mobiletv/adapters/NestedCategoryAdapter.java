@@ -86,10 +86,10 @@ public class NestedCategoryAdapter extends RecyclerView.Adapter<NestedCategoryAd
                 mClicked.onChannelClicked(mM3UModels.get(getAdapterPosition()));
             });
 
-            // Returning false leaves the long press unconsumed.
+            // Returning true consumes the long press, so releasing it does not also click the tile.
             itemView.setOnLongClickListener((v) -> {
                 mClicked.onChannelLongClicked(mM3UModels.get(getAdapterPosition()));
-                return false;
+                return true;
             });
         }
     }

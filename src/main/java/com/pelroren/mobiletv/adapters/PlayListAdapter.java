@@ -96,12 +96,14 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.ItemHo
             ivRemove = itemView.findViewById(R.id.playListIvRemove);
 
             // The position is read when the click happens, so it matches the row's current place
-            // after insertions or removals.
+            // after insertions or removals; a row that the list no longer holds (-1) ignores it.
             ivRemove.setOnClickListener((v) -> {
-                mClick.onCategoryRemove(getAdapterPosition(), mModelList.get(getAdapterPosition()));
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mClick.onCategoryRemove(getAdapterPosition(), mModelList.get(getAdapterPosition()));
             });
             ivAdd.setOnClickListener((v) -> {
-                mClick.onCategoryAdd(getAdapterPosition(), mModelList.get(getAdapterPosition()));
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mClick.onCategoryAdd(getAdapterPosition(), mModelList.get(getAdapterPosition()));
             });
         }
     }

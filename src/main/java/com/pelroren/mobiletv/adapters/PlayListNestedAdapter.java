@@ -61,13 +61,17 @@ public class PlayListNestedAdapter extends RecyclerView.Adapter<PlayListNestedAd
             remove = itemView.findViewById(R.id.playlistNestedIvRemove);
             logo = itemView.findViewById(R.id.playlistNestedIvLogo);
             tvName = itemView.findViewById(R.id.playlistNestedTvName);
+            // A tap on a tile that the list no longer holds (position -1, as after a first tap on
+            // remove) is ignored.
             itemView.setOnClickListener((v) -> {
-                mClicked.onClickNestedItem(getAdapterPosition(), mList.get(getAdapterPosition()));
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mClicked.onClickNestedItem(getAdapterPosition(), mList.get(getAdapterPosition()));
             });
             // The removal is only reported to the listener. Updating the list and the view is left
             // to the receiver.
             remove.setOnClickListener((v) -> {
-                mClicked.onRemoveNestedItem(cat, getAdapterPosition(), mList.get(getAdapterPosition()));
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mClicked.onRemoveNestedItem(cat, getAdapterPosition(), mList.get(getAdapterPosition()));
             });
         }
     }

@@ -65,9 +65,12 @@ public class UsersListAdapter extends RecyclerView.Adapter<UsersListAdapter.User
         Button btnUpdate, btnRemove;
         public UserHolder(@NonNull View itemView) {
             super(itemView);
-            // getAdapterPosition() returns NO_POSITION (-1) during a pending removal, so a tap
-            // then makes mUsers.get throw.
-            itemView.setOnClickListener(view -> mClick.onUserClick(getAdapterPosition(), mUsers.get(getAdapterPosition())));
+            // getAdapterPosition() returns NO_POSITION (-1) during a pending removal, so a tap on
+            // a row that is on its way out is ignored.
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mClick.onUserClick(getAdapterPosition(), mUsers.get(getAdapterPosition()));
+            });
 
             tvName = itemView.findViewById(R.id.rvTvUserName);
             tvPath = itemView.findViewById(R.id.rvTvUserPath);
@@ -75,9 +78,15 @@ public class UsersListAdapter extends RecyclerView.Adapter<UsersListAdapter.User
             btnRemove = itemView.findViewById(R.id.btnUserRemove);
 
             // The remove and update buttons use the same position lookup as the row click and
-            // share its -1 edge case.
-            btnRemove.setOnClickListener(view -> mClick.onUserRemoveClick(getAdapterPosition(), mUsers.get(getAdapterPosition())));
-            btnUpdate.setOnClickListener(view -> mClick.onUserUpdateClick(getAdapterPosition(), mUsers.get(getAdapterPosition())));
+            // ignore a tap at -1 in the same way.
+            btnRemove.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mClick.onUserRemoveClick(getAdapterPosition(), mUsers.get(getAdapterPosition()));
+            });
+            btnUpdate.setOnClickListener(view -> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    mClick.onUserUpdateClick(getAdapterPosition(), mUsers.get(getAdapterPosition()));
+            });
         }
     }
 
