@@ -126,6 +126,11 @@ public class HomeJobsTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // turned while the picker is open, the app goes on without it, and Browse opens a new one
+        click(activity, R.id.btnBrowse);
+        activity = TestSupport.recreate();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(activity, R.id.btnLoadFile);
         click(activity, R.id.btnBrowse);
         Dialog picker = ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());

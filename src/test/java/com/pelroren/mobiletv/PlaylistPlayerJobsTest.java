@@ -79,6 +79,13 @@ public class PlaylistPlayerJobsTest {
         assertTrue(refused.isShowing());
         refused.dismiss();
 
+        // turned while the dialog is open, the screen goes on without it
+        add.performClick();
+        idle();
+        activity = TestSupport.recreate();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        add = activity.findViewById(R.id.customPlaylistIvAdd);
+
         addChannel(add, "Cam", "http://127.0.0.1:9/cam.m3u8", "");
         addChannel(add, "Movie", "http://127.0.0.1:9/movie.m3u8", "Films");
         assertEquals(List.of("UN CLASSIFICATION:1", "Films:1"), stored());

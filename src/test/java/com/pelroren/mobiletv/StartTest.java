@@ -65,6 +65,14 @@ public class StartTest {
             assertEquals("Home TV", text(activity.findViewById(R.id.navUserName)));
             assertEquals(user.getPath(), text(activity.findViewById(R.id.navUserPath)));
             assertTrue(texts(activity.findViewById(R.id.rvCategories)).containsAll(List.of("News", "Sport")));
+
+            // turned, the app keeps its screens: back still goes home
+            MainActivity turned = TestSupport.recreate();
+            assertEquals(R.id.nav_categories, destination(turned));
+            assertEquals("Home TV", text(turned.findViewById(R.id.navUserName)));
+            turned.getOnBackPressedDispatcher().onBackPressed();
+            TestSupport.idle();
+            assertEquals(R.id.nav_home, destination(turned));
         }
     }
 }

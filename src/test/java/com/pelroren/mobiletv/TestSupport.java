@@ -20,6 +20,7 @@ import com.pelroren.mobiletv.models.ProfileUser;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -38,10 +39,19 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    private static ActivityController<MainActivity> sController;
+
     public static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        sController = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return activity;
+        return sController.get();
+    }
+
+    /** Turns the phone: the started activity is made again from its saved state. */
+    public static MainActivity recreate() {
+        sController.recreate();
+        idle();
+        return sController.get();
     }
 
     /** Runs what the main thread has due and moves its clock on a little. */

@@ -54,7 +54,8 @@ public class MainActivity extends AppCompatActivity implements HomeFragmentListe
         NavigationUI.setupWithNavController(navigationView, mNavController);
 
         // A saved session user skips the home screen and opens that user's categories straight
-        // away.
+        // away. An activity made again from its saved state (e.g. after a rotation) has its back
+        // stack back already.
         ProfileUser object = AppSharedPreferences.getObject("lastUSERSession",ProfileUser.class);
         if (object != null){
             Bundle bundle = new Bundle();
@@ -62,7 +63,8 @@ public class MainActivity extends AppCompatActivity implements HomeFragmentListe
 
             // Uses the same "user" key as showDetails, so the categories screen reads one bundle
             // key from both paths.
-            mNavController.navigate(R.id.nav_categories,bundle);
+            if (savedInstanceState == null)
+                mNavController.navigate(R.id.nav_categories,bundle);
             changeNavHeaderData(object);
         }
     }
@@ -105,6 +107,10 @@ public class MainActivity extends AppCompatActivity implements HomeFragmentListe
     }
 
     public void changeNavHeaderData(ProfileUser user){
+        // A fragment that the system restores while onCreate inflates the layout (e.g. after a
+        // rotation) calls in before mBinding is set; onCreate sets the header from the session.
+        if (mBinding == null)
+            return;
 
         // A null user means no current profile; placeholder text is shown in the drawer header.
         if (user == null){

@@ -18,8 +18,8 @@ import java.util.List;
 
 /**
  * Collects a channel name, URL and optional category, builds an M3UModel and hands it to the
- * listener. The listener is held only in a field, so it is null if the dialog is recreated through
- * the empty constructor.
+ * listener. The listener is held only in a field, so a dialog recreated through the empty
+ * constructor closes itself.
  */
 public class CustomPlayListDialog extends DialogFragment {
     private static final String TAG = "CustomPlayListDialog";
@@ -37,6 +37,15 @@ public class CustomPlayListDialog extends DialogFragment {
     public CustomPlayListDialog(boolean hideCategory, OnAddChannelToPlaylist onAddChannelToPlaylist) {
         mListener = onAddChannelToPlaylist;
         mHideCategory = hideCategory;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Made again by the system, e.g. after a rotation, the dialog has no listener to hand the
+        // channel to: it closes, and the add button opens a new one.
+        if (mListener == null)
+            dismiss();
     }
 
     @Override

@@ -21,15 +21,28 @@ import java.io.File;
 public class DialogFilePiker extends DialogFragment implements FilePickerAdapter.OnFileClick {
 
     private File mLastFile;
-    private final OnPikerClose mClose;
+    private OnPikerClose mClose;
     private DialogFilePikerLayoutBinding mBinding;
     private FilePickerAdapter adapter;
     private File[] mFiles;
     private static final String TAG = "DialogFilePiker";
     private String path;
 
+    public DialogFilePiker() {
+        // used by the system when it makes the dialog again, e.g. after a rotation
+    }
+
     public DialogFilePiker(OnPikerClose onPikerClose) {
         mClose = onPikerClose;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Made again by the system, the picker has lost the caller that takes the file: it closes,
+        // and Browse opens a new one.
+        if (mClose == null)
+            dismiss();
     }
 
     @Override
