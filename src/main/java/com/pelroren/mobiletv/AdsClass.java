@@ -21,7 +21,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 
 /**
  * Holds at most one loaded interstitial and one loaded rewarded interstitial; each is cleared once
- * shown or dismissed, then a fresh one is requested.
+ * shown, dismissed or failed to show, then a fresh one is requested.
  */
 public class AdsClass {
 
@@ -54,9 +54,11 @@ public class AdsClass {
             Log.d("TAG", "The ad was dismissed.");
         }
 
-        // in case the ad fails to show
+        // in case the ad fails to show: the unusable ad leaves its slot and a new one is loaded
         @Override
         public void onAdFailedToShowFullScreenContent(AdError adError) {
+            mInterstitialAd = null;
+            loadInterstitialAd();
             // Called when fullscreen content failed to show
             Log.d("TAG", "The ad failed to show.");
         }
@@ -92,9 +94,11 @@ public class AdsClass {
             Log.d("TAG", "The ad was dismissed.");
         }
 
-        // in case the ad fails to show
+        // in case the ad fails to show: the unusable ad leaves its slot and a new one is loaded
         @Override
         public void onAdFailedToShowFullScreenContent(AdError adError) {
+            rewardedInterstitialAd = null;
+            loadRewardInterstitialAd();
             // Called when fullscreen content failed to show
             Log.d("TAG", "The ad failed to show.");
         }

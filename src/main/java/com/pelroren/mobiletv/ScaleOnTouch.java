@@ -29,6 +29,11 @@ public class ScaleOnTouch implements View.OnTouchListener {
                     Log.d(TAG, "onTouch: custom touch " + CUSTOMCLICK);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture, e.g. taken over by a scrolling parent, restores the scale
+                // and fires nothing.
+                v.animate().scaleX(1f).scaleY(1f).setDuration(60).start();
+                break;
         }
         // Consumes every event, so the view's own click and long-press handling never runs; clicks
         // come only from performClick above.

@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * A named group of playlist entries, serializable so it can be passed in bundles.
@@ -42,10 +43,14 @@ public class CategoryModel implements Serializable {
 
     @Override
     public boolean equals(@Nullable Object obj) {
-        // Equality uses the name only, and throws if the other object's name is null; hashCode is
-        // not overridden to match.
+        // Equality uses the name only, and hashCode matches it.
         if (obj instanceof CategoryModel)
-            return (((CategoryModel) obj).mCategoryName.equals(this.mCategoryName));
+            return Objects.equals(((CategoryModel) obj).mCategoryName, this.mCategoryName);
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(mCategoryName);
     }
 }

@@ -111,16 +111,14 @@ public class M3UPlayList {
 
     /**
      * Parsing runs as one more pool task, so the caller's task returns before the data is read,
-     * and its success log does not mean parsing finished.
+     * and its success log does not mean parsing finished. The stream is closed when the parse ends.
      */
     void parser(InputStream is) {
 
         M3UParser parser = new M3UParser();
         Map<String, ArrayList<M3UModel>> dataStorage = new HashMap<>();
         DownloadM3UFile.mExecutorService.execute(()-> {
-            try {
-
-                BufferedReader br = new BufferedReader(new InputStreamReader(is));
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
                 String str;
                 while ((str = br.readLine()) != null) {
                     Log.d(TAG, "getPlayList: download downloaded line -> " + str);

@@ -72,7 +72,10 @@ public class CustomPlayListDialog extends DialogFragment {
             // Empty categories fall back to a fixed bucket so every channel has a group.
             if (category.isEmpty())
                 category = "UN CLASSIFICATION";
-            AppSharedPreferences.putCategoryToSet("storedCategory", category);
+            // With the field hidden the caller puts the channel in its own category, so the
+            // fallback is no category to suggest.
+            if (!mHideCategory)
+                AppSharedPreferences.putCategoryToSet("storedCategory", category);
             mModel = new M3UModel();
             mModel.setCountry("US");
             mModel.setName(name);

@@ -317,10 +317,13 @@ public class HomeFragment extends Fragment {
                 return;
             }
             // Only a path ending in ".m3u" is stored and flagged as a file. The check is
-            // case-sensitive.
+            // case-sensitive; any other path is refused like no path.
             if (mPath.endsWith(".m3u")) {
                 user.setPath(mPath);
                 user.setFile(true);
+            } else {
+                Toast.makeText(requireContext(), "Invalid Data", Toast.LENGTH_SHORT).show();
+                return;
             }
         }
         mListener.showDetails(user);

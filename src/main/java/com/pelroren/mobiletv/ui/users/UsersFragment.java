@@ -101,16 +101,16 @@ public class UsersFragment extends Fragment implements UsersListAdapter.OnUserCl
 
     @Override
     public void onUserUpdateClick(int pos, ProfileUser user) {
-        // The dialog callback refreshes the row, and only when the data actually changed does it
-        // tell the host and overwrite the saved session with the edited user.
-        UpdateUserDialog updateUserDialog = new UpdateUserDialog((user1, userDataChanged) -> {
+        // The dialog callback refreshes the row, and only when the edited profile is the current
+        // session's does it tell the host and overwrite the saved session with the edited user.
+        UpdateUserDialog updateUserDialog = new UpdateUserDialog((user1, currentProfileUser) -> {
             mAdapter.notifyItemChanged(pos);
-            if (userDataChanged) {
+            if (currentProfileUser) {
                 mListener.onUserDataUpdated(user1);
                 AppSharedPreferences.putObject(Constants.LAST_USER_SESSION, user1);
             }
-            // mUsers is written back whether or not the data changed, which stores any edit made
-            // in place on the shared list object.
+            // mUsers is written back whether or not the profile is the session's, which stores
+            // any edit made in place on the shared list object.
             AppSharedPreferences.updateStoredUsers(Constants.USERS_LIST, mUsers);
 
         });
