@@ -157,13 +157,13 @@ public class AdsClass {
                         // adding an event listener which lister all the steps and events about the ad
                         // so we can found out if there is a problem with the ad or something else
                         mInterstitialAd.setFullScreenContentCallback(interstitialCallback);
-                        Log.d("AdsClass", "onAdLoaded: ");
+                        Log.d(TAG, "onAdLoaded: ");
                     }
 
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // handle the error
-                        Log.i("AdsClass", loadAdError.getMessage());
+                        Log.i(TAG, loadAdError.getMessage());
                         // A failed load leaves the slot empty with no retry; the next attempt
                         // waits for another show or dismiss.
                         mInterstitialAd = null;

@@ -22,6 +22,7 @@ import com.pelroren.mobiletv.fragmentslisteners.UsersFragmentListener;
 import com.pelroren.mobiletv.m3udata.CategoryModel;
 import com.pelroren.mobiletv.models.ProfileUser;
 import com.pelroren.mobiletv.utils.AppSharedPreferences;
+import com.pelroren.mobiletv.utils.Constants;
 import com.google.android.material.navigation.NavigationView;
 
 public class MainActivity extends AppCompatActivity implements HomeFragmentListener, CategoriesFragmentListener,
@@ -56,7 +57,7 @@ public class MainActivity extends AppCompatActivity implements HomeFragmentListe
         // A saved session user skips the home screen and opens that user's categories straight
         // away. An activity made again from its saved state (e.g. after a rotation) has its back
         // stack back already.
-        ProfileUser object = AppSharedPreferences.getObject("lastUSERSession",ProfileUser.class);
+        ProfileUser object = AppSharedPreferences.getObject(Constants.LAST_USER_SESSION,ProfileUser.class);
         if (object != null){
             Bundle bundle = new Bundle();
             bundle.putSerializable("user", object);
@@ -89,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements HomeFragmentListe
     @Override
     public void showDetails(ProfileUser user) {
         // saving the user to the stored users list
-        AppSharedPreferences.putObjectToArray("app_users", user);
+        AppSharedPreferences.putObjectToArray(Constants.USERS_LIST, user);
 
         // create a new Navigation bundle ;
         Bundle bundle = new Bundle();
@@ -130,7 +131,7 @@ public class MainActivity extends AppCompatActivity implements HomeFragmentListe
         // exception is shown as a toast.
         try {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("categorydata", category);
+            bundle.putSerializable(Constants.PASS_CATEGORY_OPJECT, category);
             mNavController.navigate(R.id.nav_channels, bundle);
         } catch (Exception e){
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();

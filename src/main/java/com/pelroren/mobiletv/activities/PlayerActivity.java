@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.pelroren.mobiletv.databinding.ActivityPlayerBinding;
 import com.pelroren.mobiletv.m3udata.M3UModel;
+import com.pelroren.mobiletv.utils.Constants;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
@@ -32,19 +33,19 @@ public class PlayerActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         if (intent != null){
-            String pass_type = intent.getStringExtra("pass_type");
+            String pass_type = intent.getStringExtra(Constants.PASS_TO_PLAYER);
             String url = "";
             // A null or missing pass_type makes this switch throw NullPointerException, so callers
             // must always set it.
             switch (pass_type) {
-                case "passed_data":
+                case Constants.PASS_TO_PLAYER_DATA:
                     // With "passed_data" the extra must be a serialized M3UModel; with
                     // "pass_single" it must be a plain URL string.
-                    M3UModel model = (M3UModel) intent.getSerializableExtra("passed_data");
+                    M3UModel model = (M3UModel) intent.getSerializableExtra(Constants.PASS_TO_PLAYER_OBJECT);
                     url = model.getUrl();
                     break;
-                case "pass_single":
-                    url = intent.getStringExtra("passed_data");
+                case Constants.PASS_TO_PLAYER_SINGLE_FILE:
+                    url = intent.getStringExtra(Constants.PASS_TO_PLAYER_OBJECT);
                     break;
             }
             Log.d(TAG, "onCreate: player -> url : " + url);

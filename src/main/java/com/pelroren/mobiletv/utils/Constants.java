@@ -9,7 +9,8 @@ public class Constants {
     public static final String PASS_TO_PLAYER = "pass_type";
     public static final String PASS_TO_PLAYER_DATA = "passed_data";
     /**
-     * Same string as PASS_TO_PLAYER_DATA, so both keys write to one extra and the later put wins.
+     * Same string as PASS_TO_PLAYER_DATA, which is the pass type's value; this one is the key of
+     * the extra that carries the channel or the URL.
      */
     public static final String PASS_TO_PLAYER_OBJECT = "passed_data";
     public static final String CUSTOM_PLAYLIST = "customPlaylist";

@@ -29,6 +29,7 @@ import com.pelroren.mobiletv.m3udata.CategoryModel;
 import com.pelroren.mobiletv.m3udata.M3UModel;
 import com.pelroren.mobiletv.models.ProfileUser;
 import com.pelroren.mobiletv.utils.AppSharedPreferences;
+import com.pelroren.mobiletv.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -49,7 +50,7 @@ public class CategoriesFragment extends Fragment implements CategoriesAdapter.On
      * Read once, when the fragment is constructed. Profiles stored after that will not appear in
      * the users menu until a new fragment is created.
      */
-    private final ArrayList<ProfileUser> mUsers = AppSharedPreferences.getStoredUsers("app_users");
+    private final ArrayList<ProfileUser> mUsers = AppSharedPreferences.getStoredUsers(Constants.USERS_LIST);
     /**
      * Counts channel taps and long presses together, so an interstitial shows on the 1st, 4th,
      * 7th... interaction.
@@ -135,7 +136,7 @@ public class CategoriesFragment extends Fragment implements CategoriesAdapter.On
         } else {
             Log.d(TAG, "onCreate: tamsin bundle  null  -> ");
             // Falls back to the profile saved under the "lastUSERSession" key by this fragment.
-            mCurrentUser = AppSharedPreferences.getObject("lastUSERSession", ProfileUser.class);
+            mCurrentUser = AppSharedPreferences.getObject(Constants.LAST_USER_SESSION, ProfileUser.class);
         }
     }
 
@@ -178,7 +179,7 @@ public class CategoriesFragment extends Fragment implements CategoriesAdapter.On
 
                     // Saved immediately, so the choice survives even if the fragment is not
                     // destroyed normally.
-                    AppSharedPreferences.putObject("lastUSERSession", mCurrentUser);
+                    AppSharedPreferences.putObject(Constants.LAST_USER_SESSION, mCurrentUser);
                 }
                 return true;
             });
@@ -194,12 +195,12 @@ public class CategoriesFragment extends Fragment implements CategoriesAdapter.On
         // The binding is released so the destroyed view hierarchy is not retained. Callbacks that
         // run after this point must not touch mBinding.
         mBinding = null;
-        AppSharedPreferences.putObject("lastUSERSession", mCurrentUser);
+        AppSharedPreferences.putObject(Constants.LAST_USER_SESSION, mCurrentUser);
     }
 
     @Override
     public void onDestroy() {
-        AppSharedPreferences.putObject("lastUSERSession", mCurrentUser);
+        AppSharedPreferences.putObject(Constants.LAST_USER_SESSION, mCurrentUser);
         super.onDestroy();
     }
 
@@ -217,8 +218,8 @@ public class CategoriesFragment extends Fragment implements CategoriesAdapter.On
             mAdsClass.showInterstitial(requireActivity());
         mAdsCount++;
         Intent videoIntent = new Intent(requireContext(), PlayerActivity.class);
-        videoIntent.putExtra("pass_type", "passed_data");
-        videoIntent.putExtra("passed_data", channel);
+        videoIntent.putExtra(Constants.PASS_TO_PLAYER, Constants.PASS_TO_PLAYER_DATA);
+        videoIntent.putExtra(Constants.PASS_TO_PLAYER_OBJECT, channel);
         startActivity(videoIntent);
         requireActivity().overridePendingTransition(0, 0);
     }

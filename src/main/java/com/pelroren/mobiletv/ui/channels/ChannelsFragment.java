@@ -25,6 +25,7 @@ import com.pelroren.mobiletv.fragmentslisteners.ChannelsFragmentListener;
 import com.pelroren.mobiletv.m3udata.CategoryModel;
 import com.pelroren.mobiletv.m3udata.M3UModel;
 import com.pelroren.mobiletv.utils.AppSharedPreferences;
+import com.pelroren.mobiletv.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -99,10 +100,10 @@ public class ChannelsFragment extends Fragment implements ChannelsListAdapter.On
         // that case.
         try {
             if (bundle != null) {
-                mModel = (CategoryModel) bundle.getSerializable("categorydata");
+                mModel = (CategoryModel) bundle.getSerializable(Constants.PASS_CATEGORY_OPJECT);
                 mM3UModels = mModel.getM3UModels();
             } else {
-                mM3UModels = AppSharedPreferences.getFavList("FavChannel");
+                mM3UModels = AppSharedPreferences.getFavList(Constants.LIST_OF_FAV_CHANNELS);
                 mIsFav = true;
             }
         } catch (Exception e) {
@@ -131,8 +132,8 @@ public class ChannelsFragment extends Fragment implements ChannelsListAdapter.On
             mAdsClass.showInterstitial(requireActivity());
         mAdsCount++;
         Intent videoIntent = new Intent(requireContext(), PlayerActivity.class);
-        videoIntent.putExtra("pass_type", "passed_data");
-        videoIntent.putExtra("passed_data", channel);
+        videoIntent.putExtra(Constants.PASS_TO_PLAYER, Constants.PASS_TO_PLAYER_DATA);
+        videoIntent.putExtra(Constants.PASS_TO_PLAYER_OBJECT, channel);
         startActivity(videoIntent);
         requireActivity().overridePendingTransition(0, 0);
     }
@@ -160,9 +161,9 @@ public class ChannelsFragment extends Fragment implements ChannelsListAdapter.On
         // first, then persisted to match. A freshly parsed channel's own flag is always false.
         channel.setFav(!AppSharedPreferences.isFavChannel(channel));
         if (channel.isFav()) {
-            AppSharedPreferences.putToFavList("FavChannel", channel);
+            AppSharedPreferences.putToFavList(Constants.LIST_OF_FAV_CHANNELS, channel);
         } else {
-            AppSharedPreferences.removeFromFavList("FavChannel", channel);
+            AppSharedPreferences.removeFromFavList(Constants.LIST_OF_FAV_CHANNELS, channel);
             if (mIsFav) {
                 // In the favourites view an unfavourited channel leaves the list
                 mM3UModels.remove(position);

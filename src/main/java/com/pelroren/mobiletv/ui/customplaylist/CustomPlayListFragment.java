@@ -18,6 +18,7 @@ import com.pelroren.mobiletv.databinding.CustomPlayListFragmentBinding;
 import com.pelroren.mobiletv.m3udata.CategoryModel;
 import com.pelroren.mobiletv.m3udata.M3UModel;
 import com.pelroren.mobiletv.ui.dialogs.CustomPlayListDialog;
+import com.pelroren.mobiletv.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -103,8 +104,8 @@ public class CustomPlayListFragment extends Fragment implements PlayListAdapter.
         mAdCount++;
         Intent intent = new Intent(requireContext(), PlayerActivity.class);
         // The player reads "pass_type" to know the channel comes as the "passed_data" extra.
-        intent.putExtra("pass_type", "passed_data");
-        intent.putExtra("passed_data", item);
+        intent.putExtra(Constants.PASS_TO_PLAYER, Constants.PASS_TO_PLAYER_DATA);
+        intent.putExtra(Constants.PASS_TO_PLAYER_OBJECT, item);
         startActivity(intent);
         requireActivity().overridePendingTransition(0, 0);
     }

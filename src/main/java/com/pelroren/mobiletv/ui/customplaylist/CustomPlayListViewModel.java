@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 import com.pelroren.mobiletv.m3udata.CategoryModel;
 import com.pelroren.mobiletv.m3udata.M3UModel;
 import com.pelroren.mobiletv.utils.AppSharedPreferences;
+import com.pelroren.mobiletv.utils.Constants;
 
 import java.util.List;
 
@@ -20,12 +21,12 @@ public class CustomPlayListViewModel extends ViewModel {
     private List<CategoryModel> mList;
 
     public void putToPlayList(CategoryModel model) {
-        AppSharedPreferences.putToPlayListChannel("customPlaylist", model);
+        AppSharedPreferences.putToPlayListChannel(Constants.CUSTOM_PLAYLIST, model);
         updateData();
     }
 
     public void removeNestedItem(CategoryModel category, M3UModel item) {
-        if (AppSharedPreferences.removeChannelFromPlaylist("customPlaylist", category, item))
+        if (AppSharedPreferences.removeChannelFromPlaylist(Constants.CUSTOM_PLAYLIST, category, item))
             updateData();
     }
 
@@ -33,7 +34,7 @@ public class CustomPlayListViewModel extends ViewModel {
         // Relies on CategoryModel equality to find the item; if nothing matches, the unchanged
         // list is written back.
         mList.remove(model);
-        AppSharedPreferences.putCategories("customPlaylist", mList);
+        AppSharedPreferences.putCategories(Constants.CUSTOM_PLAYLIST, mList);
         updateData();
     }
 
@@ -45,7 +46,7 @@ public class CustomPlayListViewModel extends ViewModel {
     }
 
     void updateData() {
-        mList = AppSharedPreferences.getCategories("customPlaylist");
+        mList = AppSharedPreferences.getCategories(Constants.CUSTOM_PLAYLIST);
         // setValue must run on the main thread; all callers run from UI callbacks.
         mLiveData.setValue(mList);
     }

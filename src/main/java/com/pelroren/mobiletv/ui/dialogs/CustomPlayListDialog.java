@@ -13,6 +13,7 @@ import com.pelroren.mobiletv.R;
 import com.pelroren.mobiletv.databinding.CustomPlaylistDialogBinding;
 import com.pelroren.mobiletv.m3udata.M3UModel;
 import com.pelroren.mobiletv.utils.AppSharedPreferences;
+import com.pelroren.mobiletv.utils.Constants;
 
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class CustomPlayListDialog extends DialogFragment {
         mBinding = CustomPlaylistDialogBinding.inflate(inflater, container, false);
         // Categories come from "storedCategory", which addFile extends each time a channel is
         // added.
-        mCategories = AppSharedPreferences.getPlaylistCategories("storedCategory");
+        mCategories = AppSharedPreferences.getPlaylistCategories(Constants.LIST_OF_STORED_CATEGORIES);
         if (!mHideCategory) {
             mAdapter = new ArrayAdapter<>(requireContext(), R.layout.playlist_categories_dropdown, mCategories);
             mBinding.etPlaylistCategory.setAdapter(mAdapter);
@@ -75,7 +76,7 @@ public class CustomPlayListDialog extends DialogFragment {
             // With the field hidden the caller puts the channel in its own category, so the
             // fallback is no category to suggest.
             if (!mHideCategory)
-                AppSharedPreferences.putCategoryToSet("storedCategory", category);
+                AppSharedPreferences.putCategoryToSet(Constants.LIST_OF_STORED_CATEGORIES, category);
             mModel = new M3UModel();
             mModel.setCountry("US");
             mModel.setName(name);

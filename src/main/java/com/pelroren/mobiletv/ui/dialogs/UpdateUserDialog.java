@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import com.pelroren.mobiletv.databinding.DialogUpdateUserBinding;
 import com.pelroren.mobiletv.models.ProfileUser;
 import com.pelroren.mobiletv.utils.AppSharedPreferences;
+import com.pelroren.mobiletv.utils.Constants;
 
 /**
  * Edits a stored profile passed in as the "update_user" argument and reports the edited profile to
@@ -70,7 +71,7 @@ public class UpdateUserDialog extends DialogFragment {
     }
 
     void update() {
-        ProfileUser u = AppSharedPreferences.getObject("lastUSERSession", ProfileUser.class);
+        ProfileUser u = AppSharedPreferences.getObject(Constants.LAST_USER_SESSION, ProfileUser.class);
         // Compared before the edit, because afterwards mProfileUser may no longer equal the saved
         // session.
         boolean isLastSession = u != null && u.equals(mProfileUser);

@@ -43,6 +43,7 @@ import com.pelroren.mobiletv.fragmentslisteners.HomeFragmentListener;
 import com.pelroren.mobiletv.models.ProfileUser;
 import com.pelroren.mobiletv.ui.dialogs.DialogFilePiker;
 import com.pelroren.mobiletv.utils.AppSharedPreferences;
+import com.pelroren.mobiletv.utils.Constants;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
@@ -133,7 +134,7 @@ public class HomeFragment extends Fragment {
         BottomsheetUsersLayoutBinding binding = BottomsheetUsersLayoutBinding.inflate(getLayoutInflater());
         // "app_users" is the preferences key the stored profiles are read from. An empty result
         // shows the no-user placeholder instead of a list.
-        ArrayList<ProfileUser> users = AppSharedPreferences.getStoredUsers("app_users");
+        ArrayList<ProfileUser> users = AppSharedPreferences.getStoredUsers(Constants.USERS_LIST);
         if (users.isEmpty()) {
             Log.d(TAG, "showListOfUserView: user -> user list empty");
             binding.rvNoUserContainerHome.setVisibility(View.VISIBLE);
@@ -185,8 +186,8 @@ public class HomeFragment extends Fragment {
             if (!url.isEmpty()) {
                 dialog.dismiss();
                 Intent intent = new Intent(requireContext(), PlayerActivity.class);
-                intent.putExtra("pass_type", "pass_single");
-                intent.putExtra("passed_data", url);
+                intent.putExtra(Constants.PASS_TO_PLAYER, Constants.PASS_TO_PLAYER_SINGLE_FILE);
+                intent.putExtra(Constants.PASS_TO_PLAYER_OBJECT, url);
                 startActivity(intent);
             } else
                 Toast.makeText(requireContext(), "No URL Found", Toast.LENGTH_SHORT).show();
