@@ -25,8 +25,8 @@ public class ScaleOnTouch implements View.OnTouchListener {
                 // Only a press shorter than 150 ms counts as a click; a hold of 150 ms or more
                 // restores the scale but fires nothing.
                 if ((System.currentTimeMillis() - startClick) < 150) {
-                    boolean CUSTOMCLICK = v.performClick();
-                    Log.d(TAG, "onTouch: custom touch " + CUSTOMCLICK);
+                    boolean clicked = v.performClick();
+                    Log.d(TAG, "onTouch: custom touch " + clicked);
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:

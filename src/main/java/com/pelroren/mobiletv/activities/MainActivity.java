@@ -57,16 +57,16 @@ public class MainActivity extends AppCompatActivity implements HomeFragmentListe
         // A saved session user skips the home screen and opens that user's categories straight
         // away. An activity made again from its saved state (e.g. after a rotation) has its back
         // stack back already.
-        ProfileUser object = AppSharedPreferences.getObject(Constants.LAST_USER_SESSION,ProfileUser.class);
-        if (object != null){
+        ProfileUser sessionUser = AppSharedPreferences.getObject(Constants.LAST_USER_SESSION,ProfileUser.class);
+        if (sessionUser != null){
             Bundle bundle = new Bundle();
-            bundle.putSerializable("user", object);
+            bundle.putSerializable("user", sessionUser);
 
             // Uses the same "user" key as showDetails, so the categories screen reads one bundle
             // key from both paths.
             if (savedInstanceState == null)
                 mNavController.navigate(R.id.nav_categories,bundle);
-            changeNavHeaderData(object);
+            changeNavHeaderData(sessionUser);
         }
     }
 

@@ -33,11 +33,11 @@ public class PlayerActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         if (intent != null){
-            String pass_type = intent.getStringExtra(Constants.PASS_TO_PLAYER);
+            String passType = intent.getStringExtra(Constants.PASS_TO_PLAYER);
             String url = "";
-            // A null or missing pass_type makes this switch throw NullPointerException, so callers
+            // A null or missing passType makes this switch throw NullPointerException, so callers
             // must always set it.
-            switch (pass_type) {
+            switch (passType) {
                 case Constants.PASS_TO_PLAYER_DATA:
                     // With "passed_data" the extra must be a serialized M3UModel; with
                     // "pass_single" it must be a plain URL string.
@@ -49,7 +49,7 @@ public class PlayerActivity extends AppCompatActivity {
                     break;
             }
             Log.d(TAG, "onCreate: player -> url : " + url);
-            // If pass_type matches neither case, url stays empty and the player is given an empty
+            // If passType matches neither case, url stays empty and the player is given an empty
             // URI, which surfaces through onPlayerError.
             mPlayer = new SimpleExoPlayer.Builder(this).build();
 

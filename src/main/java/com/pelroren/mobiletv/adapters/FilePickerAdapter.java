@@ -49,29 +49,29 @@ public class FilePickerAdapter extends RecyclerView.Adapter<FilePickerAdapter.Fi
         FileType type = getFileType(file);
         switch (type) {
             case FOLDER:
-                holder.ivFolder.setImageResource(R.drawable.ic_folder);
+                holder.ivFileIcon.setImageResource(R.drawable.ic_folder);
                 break;
             case VIDEO:
-                holder.ivFolder.setImageResource(R.drawable.ic_video);
+                holder.ivFileIcon.setImageResource(R.drawable.ic_video);
                 break;
             case IMAGE:
-                holder.ivFolder.setImageResource(R.drawable.ic_image);
+                holder.ivFileIcon.setImageResource(R.drawable.ic_image);
                 break;
             case DOCUMENT:
-                holder.ivFolder.setImageResource(R.drawable.ic_document);
+                holder.ivFileIcon.setImageResource(R.drawable.ic_document);
                 break;
             case UNKNOWN:
                 // Playlist files are not listed in any table, so they land in UNKNOWN. Here they
                 // get their own icon when the name ends in lower-case ".m3u" or ".m3u8".
                 if (file.getName().endsWith(".m3u") || file.getName().endsWith(".m3u8")) {
-                    holder.ivFolder.setImageResource(R.drawable.ic_playlist_play_);
+                    holder.ivFileIcon.setImageResource(R.drawable.ic_playlist_play_);
                 } else {
-                    holder.ivFolder.setImageResource(R.drawable.ic_unsupport);
+                    holder.ivFileIcon.setImageResource(R.drawable.ic_unsupport);
                 }
                 break;
 
             case APK:
-                holder.ivFolder.setImageResource(R.drawable.ic_apk);
+                holder.ivFileIcon.setImageResource(R.drawable.ic_apk);
                 break;
         }
         holder.tvName.setText(file.getName());
@@ -127,7 +127,6 @@ public class FilePickerAdapter extends RecyclerView.Adapter<FilePickerAdapter.Fi
      * The adapter keeps the caller's array as is and redraws every row.
      */
     public void updateData(File[] data) {
-        mFiles = null;
         mFiles = data;
         notifyDataSetChanged();
     }
@@ -156,7 +155,7 @@ public class FilePickerAdapter extends RecyclerView.Adapter<FilePickerAdapter.Fi
 
     class FileHolder extends RecyclerView.ViewHolder {
         TextView tvName;
-        ImageView ivFolder;
+        ImageView ivFileIcon;
 
         public FileHolder(@NonNull View itemView) {
             super(itemView);
@@ -164,7 +163,7 @@ public class FilePickerAdapter extends RecyclerView.Adapter<FilePickerAdapter.Fi
                 mClick.onFileClicked(getAdapterPosition(), mFiles[getAdapterPosition()]);
             });
             tvName = itemView.findViewById(R.id.rvTVFileName);
-            ivFolder = itemView.findViewById(R.id.ivFolder);
+            ivFileIcon = itemView.findViewById(R.id.ivFolder);
         }
     }
 }

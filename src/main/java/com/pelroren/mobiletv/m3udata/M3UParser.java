@@ -26,46 +26,46 @@ class M3UParser {
         M3UModel obj = new M3UModel();
 
         // Trimming only affects the surrounding whitespace, not the values inside quotes.
-        String Line = line.trim();
+        String trimmedLine = line.trim();
 
-        Matcher mId = tvg_IdPattern.matcher(Line);
-        Matcher mName = tvg_NamePattern.matcher(Line);
-        Matcher mCountry=  tvg_CountryPattern.matcher(Line);
-        Matcher mLanguage=  tvg_LanguagePattern.matcher(Line);
-        Matcher mLogo=  tvg_LogoPattern.matcher(Line);
-        Matcher mGroup= groupPattern.matcher(Line);
+        Matcher idMatcher = tvg_IdPattern.matcher(trimmedLine);
+        Matcher nameMatcher = tvg_NamePattern.matcher(trimmedLine);
+        Matcher countryMatcher = tvg_CountryPattern.matcher(trimmedLine);
+        Matcher languageMatcher = tvg_LanguagePattern.matcher(trimmedLine);
+        Matcher logoMatcher = tvg_LogoPattern.matcher(trimmedLine);
+        Matcher groupMatcher = groupPattern.matcher(trimmedLine);
 
-        if (mId.find()) {
-            String s = mId.group();
+        if (idMatcher.find()) {
+            String s = idMatcher.group();
             // The value lies between the first and last quote of the match, e.g. tvg-id="abc"
             // gives abc.
-            obj.setId(s.subSequence(s.indexOf("\"") + 1, s.lastIndexOf("\"")).toString());
+            obj.setId(s.substring(s.indexOf("\"") + 1, s.lastIndexOf("\"")));
         }
 
-        if (mName.find()) {
-            String s = mName.group();
-            obj.setName(s.subSequence(s.indexOf("\"") + 1, s.lastIndexOf("\"")).toString());
+        if (nameMatcher.find()) {
+            String s = nameMatcher.group();
+            obj.setName(s.substring(s.indexOf("\"") + 1, s.lastIndexOf("\"")));
         }
 
 
-        if (mCountry.find()) {
-            String s = mCountry.group();
+        if (countryMatcher.find()) {
+            String s = countryMatcher.group();
             obj.setCountry(s.substring(s.indexOf("\"") + 1, s.lastIndexOf("\"")));
         }
 
-        if (mLanguage.find()) {
-            String s = mLanguage.group();
+        if (languageMatcher.find()) {
+            String s = languageMatcher.group();
             obj.setLanguage(s.substring(s.indexOf("\"") + 1, s.lastIndexOf("\"")));
         }
 
-        if (mLogo.find()) {
-            String s = mLogo.group();
+        if (logoMatcher.find()) {
+            String s = logoMatcher.group();
             obj.setLogo(s.substring(s.indexOf("\"") + 1, s.lastIndexOf("\"")));
         }
 
-        if (mGroup.find()) {
-            String s = mGroup.group();
-            String group = s.subSequence(s.indexOf("\"") + 1, s.lastIndexOf("\"")).toString();
+        if (groupMatcher.find()) {
+            String s = groupMatcher.group();
+            String group = s.substring(s.indexOf("\"") + 1, s.lastIndexOf("\""));
             // An empty group title is replaced so entries never collect under an empty key.
             if (group.isEmpty()) {
                 group = "Un Classification";

@@ -73,10 +73,10 @@ public class M3UPlayList {
                 HttpURLConnection urlCon = (HttpURLConnection) url.openConnection();
                 // Basic auth is added only when both the username and the password are non-empty.
                 if (username != null && !username.isEmpty() && password != null && !password.isEmpty()) {
-                    String USER_PASS = username + ":" + password;
+                    String userPass = username + ":" + password;
                     // NO_WRAP keeps the encoded credentials on one line, as a header value
                     // requires.
-                    urlCon.setRequestProperty("Authorization", "Basic " + new String(Base64.encode(USER_PASS.getBytes(), Base64.NO_WRAP)));
+                    urlCon.setRequestProperty("Authorization", "Basic " + new String(Base64.encode(userPass.getBytes(), Base64.NO_WRAP)));
                 }
                 InputStream is = urlCon.getInputStream();
                 parser(is);
@@ -91,11 +91,11 @@ public class M3UPlayList {
     }
 
 
-    public void urlParser(String datUrl) {
+    public void urlParser(String dataUrl) {
         Log.d(TAG, "getPlayList: download start load datat");
         DownloadM3UFile.mExecutorService.execute(() -> {
             try {
-                URL url = new URL(datUrl);
+                URL url = new URL(dataUrl);
                 HttpURLConnection urlCon = (HttpURLConnection) url.openConnection();
                 InputStream is = urlCon.getInputStream();
                 parser(is);
@@ -166,11 +166,11 @@ public class M3UPlayList {
         });
     }
 
-    private ArrayList<CategoryModel> mapToList(Map<String, ArrayList<M3UModel>> list){
+    private ArrayList<CategoryModel> mapToList(Map<String, ArrayList<M3UModel>> map){
         ArrayList<CategoryModel> mapList = new ArrayList<>();
         // HashMap iteration gives the categories in no fixed order.
-        for (String k: list.keySet()) {
-            mapList.add(new CategoryModel(k, list.get(k)));
+        for (String k: map.keySet()) {
+            mapList.add(new CategoryModel(k, map.get(k)));
         }
 
         return mapList;

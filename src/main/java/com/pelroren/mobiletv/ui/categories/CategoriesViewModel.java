@@ -29,19 +29,19 @@ public class CategoriesViewModel extends ViewModel implements M3UPlayList.OnData
      * Local files go to the file parser and remote paths to the URL parser. Credentials are used
      * only when a user name is present. A file that can't be read posts the error's empty list.
      */
-    void setData(ProfileUser url) {
-        Log.d(TAG, "setData: tamsin from viewmodel user -> " + url);
-        if (url.isFile()) {
+    void setData(ProfileUser user) {
+        Log.d(TAG, "setData: tamsin from viewmodel user -> " + user);
+        if (user.isFile()) {
             try {
-                mPlayList.fileParser(url.getPath());
+                mPlayList.fileParser(user.getPath());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            if (url.getUserName() != null) {
-                mPlayList.urlParser(url.getUserName(), url.getPassword(), url.getPath());
+            if (user.getUserName() != null) {
+                mPlayList.urlParser(user.getUserName(), user.getPassword(), user.getPath());
             } else {
-                mPlayList.urlParser(url.getPath());
+                mPlayList.urlParser(user.getPath());
             }
         }
     }

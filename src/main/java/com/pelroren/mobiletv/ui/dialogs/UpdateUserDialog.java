@@ -71,16 +71,16 @@ public class UpdateUserDialog extends DialogFragment {
     }
 
     void update() {
-        ProfileUser u = AppSharedPreferences.getObject(Constants.LAST_USER_SESSION, ProfileUser.class);
+        ProfileUser sessionUser = AppSharedPreferences.getObject(Constants.LAST_USER_SESSION, ProfileUser.class);
         // Compared before the edit, because afterwards mProfileUser may no longer equal the saved
         // session.
-        boolean isLastSession = u != null && u.equals(mProfileUser);
+        boolean isLastSession = sessionUser != null && sessionUser.equals(mProfileUser);
         String name = mBinding.dialogUpdateEtName.getText().toString();
         final String DEFAULT_USER_NAME = "No Name";
         name = name.isEmpty() ? DEFAULT_USER_NAME : name;
         //profile loaded from a url
         if (!mProfileUser.isFile()) {
-            String nameUI = mBinding.dialogUpdateEtUserName.getText().toString();
+            String userName = mBinding.dialogUpdateEtUserName.getText().toString();
             String password = mBinding.dialogUpdateEtPassword.getText().toString();
             String path = mBinding.dialogUpdateEtUrl.getText().toString();
             if (path.isEmpty()) {
@@ -90,7 +90,7 @@ public class UpdateUserDialog extends DialogFragment {
             // Credentials are written back only for profiles that had them, matching the hidden
             // fields.
             if (mProfileUser.getUserName() != null) {
-                mProfileUser.setUserName(nameUI);
+                mProfileUser.setUserName(userName);
                 mProfileUser.setPassword(password);
             }
             mProfileUser.setPath(path);

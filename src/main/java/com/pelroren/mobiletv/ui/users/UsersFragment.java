@@ -103,11 +103,11 @@ public class UsersFragment extends Fragment implements UsersListAdapter.OnUserCl
     public void onUserUpdateClick(int pos, ProfileUser user) {
         // The dialog callback refreshes the row, and only when the edited profile is the current
         // session's does it tell the host and overwrite the saved session with the edited user.
-        UpdateUserDialog updateUserDialog = new UpdateUserDialog((user1, currentProfileUser) -> {
+        UpdateUserDialog updateUserDialog = new UpdateUserDialog((updatedUser, currentProfileUser) -> {
             mAdapter.notifyItemChanged(pos);
             if (currentProfileUser) {
-                mListener.onUserDataUpdated(user1);
-                AppSharedPreferences.putObject(Constants.LAST_USER_SESSION, user1);
+                mListener.onUserDataUpdated(updatedUser);
+                AppSharedPreferences.putObject(Constants.LAST_USER_SESSION, updatedUser);
             }
             // mUsers is written back whether or not the profile is the session's, which stores
             // any edit made in place on the shared list object.
@@ -137,8 +137,8 @@ public class UsersFragment extends Fragment implements UsersListAdapter.OnUserCl
     public void deleteUser(int position, ProfileUser user) {
         // The removed profile leaves the stored list whether or not a session is stored; the
         // session is handled only when the removed profile is the session's.
-        ProfileUser currentUasher = AppSharedPreferences.getObject(Constants.LAST_USER_SESSION, ProfileUser.class);
-        if (user.equals(currentUasher)) {
+        ProfileUser currentUser = AppSharedPreferences.getObject(Constants.LAST_USER_SESSION, ProfileUser.class);
+        if (user.equals(currentUser)) {
             // the active user is deleted: switch the session to the first remaining user, if any
             ArrayList<ProfileUser> usersList = AppSharedPreferences.getStoredUsers(Constants.USERS_LIST);
             // Matching uses ProfileUser.equals, so a user whose stored copy no longer compares
