@@ -312,20 +312,14 @@ public class HomeFragment extends Fragment {
             }
         } else {//when the file is selected
             // mPath stays null until the picker returns a file. In file mode a profile therefore
-            // cannot be built before something has been picked.
-            if (mPath == null) {
+            // cannot be built before something has been picked. Only a path ending in ".m3u" is
+            // stored and flagged as a file; the check is case-sensitive.
+            if (mPath == null || !mPath.endsWith(".m3u")) {
                 Toast.makeText(requireContext(), "Invalid Data", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // Only a path ending in ".m3u" is stored and flagged as a file. The check is
-            // case-sensitive; any other path is refused like no path.
-            if (mPath.endsWith(".m3u")) {
-                user.setPath(mPath);
-                user.setFile(true);
-            } else {
-                Toast.makeText(requireContext(), "Invalid Data", Toast.LENGTH_SHORT).show();
-                return;
-            }
+            user.setPath(mPath);
+            user.setFile(true);
         }
         mListener.showDetails(user);
     }
